@@ -1,0 +1,35 @@
+package dalvitro.org.fnl.paris.data.tasks;
+
+import android.os.AsyncTask;
+
+import dalvitro.org.fnl.paris.ParisGameActivity;
+import dalvitro.org.fnl.paris.ParisModel;
+import dalvitro.org.fnl.paris.data.dao.ProgressDao;
+
+/**
+ * Records whether game three was won at one location, using the DAO off the UI thread.
+ */
+public class UpdateWonGameThreeLocationProgress extends AsyncTask<Void, Void, Void> {
+
+    ParisGameActivity parisGameActivity;
+    ParisModel parisModel;
+    ProgressDao progressDao;
+    String location;
+    Boolean gameWon;
+
+    public UpdateWonGameThreeLocationProgress(ParisGameActivity parisGameActivity, ProgressDao progressDao, String location, Boolean gameWon) {
+        this.parisGameActivity = parisGameActivity;
+        // getInstance is static, so this call resolves on the class and does not read the field,
+        // which is still null here.
+        parisModel = parisModel.getInstance(parisGameActivity);
+        this.progressDao = progressDao;
+        this.location = location;
+        this.gameWon = gameWon;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        progressDao.updateWonGameThree(location, gameWon);
+        return null;
+    }
+}
