@@ -44,7 +44,8 @@ public class ParisModel {
 
     private static ParisModel INSTANCE;
     private ParisGameActivity parisGameActivity;
-    public final static String PATH = "http://game-manager.example/";
+    // The game server's address; the "fnl.server" setting points it elsewhere (the stand-in).
+    public final static String PATH = System.getProperty("fnl.server", "http://game-manager.example/");
     final String LOCATION_FILE = "location_images.map";
     final String INGREDIENT_FILE = "ingredient_images.map";
     final String GAME_FILE = "game_images.map";

@@ -42,7 +42,7 @@ public class GetGames extends AsyncTask<Void,Void,List<Game>> {
             //If gamedao is empty,retrieve list of games from server
             Retrofit.Builder builder = new Retrofit.Builder();
             // Retrofit requires the base URL to end with "/".
-            Retrofit retrofit = builder.baseUrl("http://api.example/")
+            Retrofit retrofit = builder.baseUrl(ParisModel.PATH)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             // The service built here replaces the one passed to the constructor.

@@ -39,7 +39,7 @@ public class GetChoreographies extends AsyncTask<Void, Void, List<Choreography>>
         if (choreographies == null || choreographies.size() == 0) {
 
             Retrofit.Builder builder = new Retrofit.Builder();
-            Retrofit retrofit = builder.baseUrl("https://game-manager.example/").addConverterFactory(GsonConverterFactory.create()).build();
+            Retrofit retrofit = builder.baseUrl(System.getProperty("fnl.server", "https://game-manager.example/")).addConverterFactory(GsonConverterFactory.create()).build();
             ViennaGameService viennaGameService = retrofit.create(ViennaGameService.class);
             Call<List<Choreography>> call = viennaGameService.getChoreographies();
 

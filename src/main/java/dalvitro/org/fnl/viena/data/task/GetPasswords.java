@@ -39,7 +39,7 @@ public class GetPasswords extends AsyncTask<Void, Void, List<Password>> {
         if (passwords.size() == 0) {
 
             Retrofit.Builder builder = new Retrofit.Builder();
-            Retrofit retrofit = builder.baseUrl("https://game-manager.example/").addConverterFactory(GsonConverterFactory.create()).build();
+            Retrofit retrofit = builder.baseUrl(System.getProperty("fnl.server", "https://game-manager.example/")).addConverterFactory(GsonConverterFactory.create()).build();
             ViennaGameService viennaGameService = retrofit.create(ViennaGameService.class);
             Call<List<Password>> call = viennaGameService.getPasswords();
 

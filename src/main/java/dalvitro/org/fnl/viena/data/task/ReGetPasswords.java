@@ -39,7 +39,7 @@ public class ReGetPasswords extends AsyncTask<Void, Void, List<Password>> {
         passwordDao.deleteAll();
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        Retrofit retrofit = builder.baseUrl("https://game-manager.example/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = builder.baseUrl(System.getProperty("fnl.server", "https://game-manager.example/")).addConverterFactory(GsonConverterFactory.create()).build();
         ViennaGameService viennaGameService = retrofit.create(ViennaGameService.class);
         Call<List<Password>> call = viennaGameService.getPasswords();
 
