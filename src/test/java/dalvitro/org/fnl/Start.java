@@ -40,7 +40,7 @@ public class Start {
         int id = card.equalsIgnoreCase("Paris") ? R.id.paris_card : R.id.vienna_card;
         screen.findViewById(id).performClick();
         String next = shadowOf(screen).peekNextStartedActivity().getComponent().getClassName();
-        screen = Host.next(screen, Class.forName(next).asSubclass(Activity.class));
+        screen = Host.next(screen, Class.forName(next).asSubclass(Activity.class)).get();
         Host.settle();
         show(screen);
     }

@@ -171,6 +171,7 @@ public class ParisGameActivity extends AppCompatActivity implements
     }
 
     private void enableScoreButton(){
+        _parisNavigationView.getMenu().findItem(R.id.nav_paris_show_score).setEnabled(true);
     }
 
     private void disableIngredient(){

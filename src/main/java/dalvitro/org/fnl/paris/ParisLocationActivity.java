@@ -54,12 +54,14 @@ public class ParisLocationActivity extends AppCompatActivity implements View.OnC
         // current entry rather than the one read in onCreate.
         _progress = _model.getProgress().get(_game.getLocation());
 
+        // Re-enabled before the properties below decide, so a button that a click disabled comes
+        // back only where the progress allows it.
+        _unlockButton.setEnabled(true);
+        _openButton.setEnabled(true);
+
         setUnlockButtonProperties();
         setOpenButtonProperties();
         setIngredientProperties(getIntent().getIntExtra("id", 0));
-
-        _unlockButton.setEnabled(true);
-        _openButton.setEnabled(true);
     }
 
     void initialize(int position){

@@ -26,6 +26,8 @@ import dalvitro.org.fnl.paris.data.remote.ParisGameService;
 import dalvitro.org.fnl.paris.data.tasks.GetGames;
 import dalvitro.org.fnl.paris.data.tasks.GetProgress;
 import dalvitro.org.fnl.paris.data.tasks.InsertProgress;
+import dalvitro.org.fnl.paris.data.tasks.ReGetGames;
+import dalvitro.org.fnl.paris.data.tasks.ResetProgress;
 import dalvitro.org.fnl.paris.data.tasks.UpdateLockedLocationProgress;
 import dalvitro.org.fnl.paris.data.tasks.UpdateUnlockedGameProgress;
 import dalvitro.org.fnl.paris.data.tasks.UpdateUnlockedIngredientProgress;
@@ -251,11 +253,11 @@ public class ParisModel {
     }
 
     public void resetProgress() {
-
+        new ResetProgress(this.parisGameActivity, this.progressDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void download() {
-
+        new ReGetGames(this.parisGameActivity, this.gameDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -320,11 +322,11 @@ public class ParisModel {
         int correctAnswer = Integer.parseInt(game.getGame_1_answer());
         if (answer == correctAnswer) {
             this.progressList.get(game.getLocation()).setWonGameOne(true);
-            new UpdateWonGameOneLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), true);
+            new UpdateWonGameOneLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             return true;
         }
         this.progressList.get(game.getLocation()).setWonGameOne(false);
-        new UpdateWonGameOneLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), false);
+        new UpdateWonGameOneLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return false;
     }
 
@@ -332,11 +334,11 @@ public class ParisModel {
         int correctAnswer = Integer.parseInt(game.getGame_2_answer());
         if (answer == correctAnswer) {
             this.progressList.get(game.getLocation()).setWonGameTwo(true);
-            new UpdateWonGameTwoLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), true);
+            new UpdateWonGameTwoLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             return true;
         }
         this.progressList.get(game.getLocation()).setWonGameTwo(false);
-        new UpdateWonGameTwoLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), false);
+        new UpdateWonGameTwoLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return false;
     }
 
@@ -344,11 +346,11 @@ public class ParisModel {
         int correctAnswer = Integer.parseInt(game.getGame_3_answer());
         if (answer == correctAnswer) {
             this.progressList.get(game.getLocation()).setWonGameThree(true);
-            new UpdateWonGameThreeLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), true);
+            new UpdateWonGameThreeLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             return true;
         }
         this.progressList.get(game.getLocation()).setWonGameThree(false);
-        new UpdateWonGameThreeLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), false);
+        new UpdateWonGameThreeLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return false;
     }
 
@@ -356,11 +358,11 @@ public class ParisModel {
         int correctAnswer = Integer.parseInt(game.getGame_4_answer());
         if (answer == correctAnswer) {
             this.progressList.get(game.getLocation()).setWonGameFour(true);
-            new UpdateWonGameFourLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), true);
+            new UpdateWonGameFourLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             return true;
         }
         this.progressList.get(game.getLocation()).setWonGameFour(false);
-        new UpdateWonGameFourLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), false);
+        new UpdateWonGameFourLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return false;
     }
 
@@ -373,14 +375,14 @@ public class ParisModel {
         int correctAnswer = Integer.parseInt(game.getGame_5_answer());
         if (answer == correctAnswer) {
             this.progressList.get(game.getLocation()).setWonGameFive(true);
-            new UpdateWonGameFiveLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), true);
+            new UpdateWonGameFiveLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             if (getNumberOfWonGames(game) >= 3) {
                 updateUnlockedIngredient(game.getLocation(), true);
             }
             return true;
         }
         this.progressList.get(game.getLocation()).setWonGameFive(false);
-        new UpdateWonGameFiveLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), false);
+        new UpdateWonGameFiveLocationProgress(this.parisGameActivity, this.progressDao, game.getLocation(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         if (getNumberOfWonGames(game) >= 3) {
             updateUnlockedIngredient(game.getLocation(), true);
         }

@@ -33,8 +33,17 @@ public class PopulateList extends AsyncTask<Void, Void, Void> {
     HashMap<String, Bitmap> ingredientImages;
     HashMap<String, Bitmap> locationImages;
     float scale;
+    boolean force;
 
     public PopulateList(Context context, ParisGameActivity parisGameActivity) {
+        this(context, parisGameActivity, false);
+    }
+
+    /**
+     * With force set, the images are downloaded even when cached ones exist.
+     */
+    public PopulateList(Context context, ParisGameActivity parisGameActivity, boolean force) {
+        this.force = force;
         this.context = context;
         this.parisGameActivity = parisGameActivity;
         parisModel = ParisModel.getInstance(parisGameActivity);
@@ -50,9 +59,9 @@ public class PopulateList extends AsyncTask<Void, Void, Void> {
         ingredientImages = parisModel.getIngredientImages();
         gameImages = parisModel.getGameImages();
 
-        // Downloads happen only when the location or ingredient cache is empty; a filled
+        // Downloads happen when forced or when the location or ingredient cache is empty; a filled
         // game-image cache on its own does not skip the fetch.
-        if(locationImages.size() == 0 || ingredientImages.size() == 0) {
+        if(force || locationImages.size() == 0 || ingredientImages.size() == 0) {
             for (Game game : games) {
                 try {
                     URL url = new URL(game.getLocation_image_url());
