@@ -1,6 +1,8 @@
 package dalvitro.org.fnl.viena;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -123,6 +125,17 @@ public class ViennaGameTest {
         Intent video = shadowOf(vienna).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(Uri.parse("vnd.youtube:vienaDanca1"), video.getData());
+
+        // With no app for vnd.youtube:, the web page opens instead.
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=vienaDanca1"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(vienna.getPackageManager()).addResolveInfoForIntent(page, browser);
+        shadowOf(vienna.getApplication()).checkActivities(true);
+        press(vienna, 0);
+        assertEquals(page.getData(), shadowOf(vienna).getNextStartedActivity().getData());
     }
 
     @Test
