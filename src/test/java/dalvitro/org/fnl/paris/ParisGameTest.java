@@ -250,7 +250,7 @@ public class ParisGameTest {
         assertFalse(board.findViewById(R.id.firstIngredient).isEnabled());
 
         int[] lines = {4, 2, 7, 6, 5, 3};
-        Thread.sleep(1100);
+        Thread.sleep(1500);
         for (int ingredient = 1; ingredient <= 6; ingredient++) {
             assertFalse(board.isFinishing());
             pair(board, ingredient, lines[ingredient - 1]);
