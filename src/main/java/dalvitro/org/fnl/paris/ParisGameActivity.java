@@ -64,10 +64,13 @@ public class ParisGameActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // The recipe menu item is re-checked on each resume, since completion can change while
-        // another screen is on top.
+        // The recipe and show-score menu items are re-checked on each resume, since completion can
+        // change while another screen is on top, and a screen opened again starts with them off.
         if(_parisModel.isGameComplete()){
             unlockCreateRecipe();
+        }
+        if(_parisModel.isCompleteGameScore()){
+            enableScoreButton();
         }
         // This is the play button the list adapter disabled when it opened a location. It is
         // re-enabled here so the row can be tapped again.
@@ -150,7 +153,7 @@ public class ParisGameActivity extends AppCompatActivity implements
                 _parisModel.resetProgress();
                 return true;
             case R.id.nav_paris_download:
-                _parisModel.download();
+                _parisModel.download(this);
                 return true;
             case R.id.nav_paris_score:
                 // Scoring runs only once. disableIngredient sets the flag that makes every later

@@ -241,23 +241,45 @@ public class ParisModel {
         }
         if (this.games.size() != 0) {
             for (Game game : this.games) {
-                Progress progress = new Progress();
-                progress.setLocation(game.getLocation());
-                progress.setLockedLocation(false);
-                progress.setUnlockedGame(false);
-                progress.setUnlockedIngredient(false);
-                this.progressList.put(game.getLocation(), progress);
+                this.progressList.put(game.getLocation(), newProgress(game));
             }
         }
         new InsertProgress(this.parisGameActivity, this.progressDao, this.progressList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    Progress newProgress(Game game) {
+        Progress progress = new Progress();
+        progress.setLocation(game.getLocation());
+        progress.setLockedLocation(false);
+        progress.setUnlockedGame(false);
+        progress.setUnlockedIngredient(false);
+        return progress;
+    }
+
+    /**
+     * After a download, each listed location that has no progress yet gets fresh progress, in
+     * memory and in the table. Known locations keep theirs.
+     */
+    public void initializeMissingProgress() {
+        HashMap<String, Progress> missingProgress = new HashMap<>();
+        for (Game game : this.games) {
+            if (!this.progressList.containsKey(game.getLocation())) {
+                missingProgress.put(game.getLocation(), newProgress(game));
+            }
+        }
+        this.progressList.putAll(missingProgress);
+        new InsertProgress(this.parisGameActivity, this.progressDao, missingProgress).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void resetProgress() {
         new ResetProgress(this.parisGameActivity, this.progressDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void download() {
-        new ReGetGames(this.parisGameActivity, this.gameDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    /**
+     * The given screen, the one whose menu asked, gets the refreshed list.
+     */
+    public void download(ParisGameActivity parisGameActivity) {
+        new ReGetGames(parisGameActivity, this.gameDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

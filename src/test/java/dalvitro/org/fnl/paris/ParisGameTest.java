@@ -44,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ParisGameTest {
     static final String EIFFEL = "Torre Eiffel";
+    static final String LOUVRE = "Museu do Louvre";
 
     ActivityController<ParisGameActivity> controller;
     ParisGameActivity paris;
@@ -107,17 +108,17 @@ public class ParisGameTest {
         ParisLocationActivity louvre = controller.get();
         View unlock = louvre.findViewById(R.id.unlock_game_button);
         View open = louvre.findViewById(R.id.open_game_button);
-        assertEquals("Museu do Louvre", text(louvre, R.id.location_name));
+        assertEquals(LOUVRE, text(louvre, R.id.location_name));
         assertSame(model.getLocationImages().get(model.getGames().get(1).getLocation_image_url()), shown(louvre, R.id.location_image));
         assertTrue(unlock.isEnabled());
         assertFalse(open.isEnabled());
 
-        model.updateUnlockedGame("Museu do Louvre", true);
+        model.updateUnlockedGame(LOUVRE, true);
         controller.pause().resume();
         assertFalse(unlock.isEnabled());
         assertTrue(open.isEnabled());
 
-        model.updateLockedLocation("Museu do Louvre", true);
+        model.updateLockedLocation(LOUVRE, true);
         controller.pause().resume();
         assertFalse(unlock.isEnabled());
         assertFalse(open.isEnabled());
@@ -297,6 +298,10 @@ public class ParisGameTest {
         assertEquals("3", text(score, R.id.parisFirstGame));
         assertEquals("1", text(score, R.id.parisSecondGame));
         assertEquals("0 segundos", text(score, R.id.parisTime));
+
+        controller.pause().stop().destroy();
+        paris = Robolectric.buildActivity(ParisGameActivity.class).setup().get();
+        assertTrue(drawer(R.id.nav_paris_show_score));
     }
 
     @Test
@@ -318,6 +323,14 @@ public class ParisGameTest {
         Game stale = new Game();
         stale.setId("99");
         Host.db(() -> { model.parisGameDatabase.getGameDao().insertAll(Collections.singletonList(stale)); return null; });
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(ParisGameActivity.class).setup();
+        paris = controller.get();
+        model.updateUnlockedGame(LOUVRE, true);
+        model.getProgress().remove(EIFFEL);
+        Host.db(() -> { model.parisGameDatabase.getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM progress WHERE location = ?", new Object[]{EIFFEL}); return null; });
+        Host.settle();
         List<Game> games = model.getGames();
         String url = games.get(0).getLocation_image_url();
         Bitmap image = model.getLocationImages().get(url);
@@ -330,6 +343,11 @@ public class ParisGameTest {
         assertNotSame(image, model.getLocationImages().get(url));
         assertNotSame(adapter, paris._rootLayout.getAdapter());
         assertEquals(8, paris._rootLayout.getAdapter().getCount());
+        for (Map<String, Progress> progress : Arrays.asList(model.getProgress(), rows())) {
+            assertFalse(progress.get(EIFFEL).getUnlockedGame());
+            assertTrue(progress.get(LOUVRE).getUnlockedGame());
+        }
+        controller.pause().resume();
     }
 
     static int right(String answer) {
@@ -360,7 +378,7 @@ public class ParisGameTest {
         Progress won = rows().get(EIFFEL);
         assertEquals(Arrays.asList(true, false, true, false, true, true), Arrays.asList(won.getWonGameOne(),
                 won.getWonGameTwo(), won.getWonGameThree(), won.getWonGameFour(), won.getWonGameFive(), won.getUnlockedIngredient()));
-        Progress lost = rows().get("Museu do Louvre");
+        Progress lost = rows().get(LOUVRE);
         assertEquals(Arrays.asList(true, true, false, false, false, false), Arrays.asList(lost.getWonGameOne(),
                 lost.getWonGameTwo(), lost.getWonGameThree(), lost.getWonGameFour(), lost.getWonGameFive(), lost.getUnlockedIngredient()));
     }

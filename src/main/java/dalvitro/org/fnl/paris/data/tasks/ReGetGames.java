@@ -17,8 +17,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Forced refresh. It clears the stored games, downloads them again, stores the new list and
- * refreshes the list and its images.
+ * Forced refresh. It clears the stored games, downloads them again, stores the new list, gives
+ * new locations their progress and refreshes the list and its images.
  */
 public class ReGetGames extends AsyncTask<Void,Void,List<Game>> {
     GameDao gameDao;
@@ -56,6 +56,7 @@ public class ReGetGames extends AsyncTask<Void,Void,List<Game>> {
         super.onPostExecute(games);
         if(games!=null){
             parisModel.setGames(games);
+            parisModel.initializeMissingProgress();
             new PopulateList(parisGameActivity,parisGameActivity,true)
                     .executeOnExecutor(THREAD_POOL_EXECUTOR);
         }
