@@ -9,6 +9,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.ExecutorService;
@@ -72,6 +74,24 @@ public class Host {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * Runs the steps while the stand-in answers its data routes with an error status, as a failing
+     * game server would. The stand-in serving here is the one that begin started in this sandbox.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T refused(Callable<T> steps) throws Exception {
+        Field field = GameServer.class.getDeclaredField("ROUTES");
+        field.setAccessible(true);
+        Map<String, String> routes = (Map<String, String>) field.get(null);
+        Map<String, String> kept = new HashMap<>(routes);
+        routes.clear();
+        try {
+            return steps.call();
+        } finally {
+            routes.putAll(kept);
+        }
     }
 
     /** Reads a field that the code keeps to itself. */

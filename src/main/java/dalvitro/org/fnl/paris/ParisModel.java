@@ -198,11 +198,9 @@ public class ParisModel {
         for (String url : images.keySet()) {
             serializableImages.put(url, new BitmapDataObject(images.get(url)));
         }
-        try {
-            FileOutputStream fileOutputStream = this.parisGameActivity.openFileOutput(fileName, Context.MODE_PRIVATE);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+        try (FileOutputStream fileOutputStream = this.parisGameActivity.openFileOutput(fileName, Context.MODE_PRIVATE);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream)) {
             objectOutputStream.writeObject(serializableImages);
-            objectOutputStream.close();
         } catch (FileNotFoundException e) {
             Log.e("Persisting", "Exception " + e + " while trying to make images persistent");
         } catch (IOException e) {
@@ -215,11 +213,9 @@ public class ParisModel {
      * back unchanged. The path matches openFileOutput, which writes into getFilesDir().
      */
     HashMap<String, Bitmap> getPersistentImages(HashMap<String, Bitmap> images, String fileName) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(this.parisGameActivity.getFilesDir() + "/" + fileName);
-            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+        try (FileInputStream fileInputStream = new FileInputStream(this.parisGameActivity.getFilesDir() + "/" + fileName);
+             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
             HashMap<String, BitmapDataObject> serializableImages = (HashMap<String, BitmapDataObject>) objectInputStream.readObject();
-            objectInputStream.close();
 
             for (String url : serializableImages.keySet()) {
                 images.put(url, serializableImages.get(url).getBitmap());

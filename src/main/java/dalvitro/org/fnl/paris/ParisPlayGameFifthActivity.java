@@ -102,7 +102,11 @@ public class ParisPlayGameFifthActivity extends AppCompatActivity implements Vie
             }, 300);
         } else {
             v2.vibrate(150);
-            radioButton.setBackgroundColor(getResources().getColor(R.color.cancelColor));
+            // With no option checked the index is -1, recorded as a wrong answer, and there is
+            // no button to colour.
+            if (radioButton != null) {
+                radioButton.setBackgroundColor(getResources().getColor(R.color.cancelColor));
+            }
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

@@ -103,7 +103,11 @@ public class ParisPlayGameFourthActivity extends AppCompatActivity implements Vi
             }, 300);
         } else {
             v2.vibrate(150);
-            radioButton.setBackgroundColor(getResources().getColor(R.color.cancelColor));
+            // With no option checked the index is -1, recorded as a wrong answer, and there is
+            // no button to colour.
+            if (radioButton != null) {
+                radioButton.setBackgroundColor(getResources().getColor(R.color.cancelColor));
+            }
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

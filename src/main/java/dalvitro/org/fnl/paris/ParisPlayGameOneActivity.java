@@ -109,7 +109,11 @@ public class ParisPlayGameOneActivity extends AppCompatActivity implements View.
             }, 300);
         }else{
             vibrator.vibrate(150);
-            radioButton.setBackgroundColor(getResources().getColor(R.color.cancelColor));
+            // With no option checked the index is -1, recorded as a wrong answer, and there is
+            // no button to colour.
+            if(radioButton != null){
+                radioButton.setBackgroundColor(getResources().getColor(R.color.cancelColor));
+            }
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

@@ -255,9 +255,8 @@ public class ParisScoreActivity extends AppCompatActivity implements View.OnClic
     void unlockDefineButton(){
         _defineButton.setBackgroundResource(R.drawable.round_score_define_layout);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        // densityDpi is dots per inch, so on a 480 dpi screen the elevation is 10 × 480 = 4800
-        // pixels.
-        float density = metrics.densityDpi;
+        // density is the pixels per dp, so the elevation is 10 dp: 30 pixels on a 480 dpi screen.
+        float density = metrics.density;
         _defineButton.setElevation(10 * density);
         _defineButton.setEnabled(true);
     }

@@ -102,11 +102,16 @@ public class ParisUnlockActivity extends AppCompatActivity implements View.OnCli
         // getCheckedRadioButtonId returns -1 when nothing is selected, and the lookup then yields
         // null.
         RadioButton radioButton = findViewById(_radioGroup.getCheckedRadioButtonId());
+        // As in the quizzes, the option's position in the group is compared with the 0-based
+        // stored answer; with no option checked it is -1, a wrong answer.
+        boolean right = _radioGroup.indexOfChild(radioButton) == Integer.parseInt(_game.getUnlock_answer());
         // Progress rows are keyed by location, so the game's location selects the row to update.
-        _model.updateUnlockedGame(_game.getLocation(), true);
+        if (right) {
+            _model.updateUnlockedGame(_game.getLocation(), true);
+        }
         // no option may be checked
         if (radioButton != null) {
-            radioButton.setBackgroundColor(getResources().getColor(R.color.passColor));
+            radioButton.setBackgroundColor(getResources().getColor(right ? R.color.passColor : R.color.cancelColor));
         }
         finish();
     }

@@ -1,6 +1,7 @@
 package dalvitro.org.fnl.paris;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
@@ -100,6 +101,16 @@ public class ParisGameTest {
         assertEquals(EIFFEL, ((TextView) row.findViewById(R.id.paris_location)).getText().toString());
         assertSame(model.getLocationImages().get(model.getGames().get(0).getLocation_image_url()),
                 ((BitmapDrawable) row.findViewById(R.id.paris_location_image).getBackground()).getBitmap());
+
+        // With no games stored, a server that answers with an error status leaves the list empty.
+        Host.db(() -> { model.parisGameDatabase.getGameDao().deleteAll(); return null; });
+        Host.begin();
+        ParisGameActivity refused = Host.refused(() -> {
+            ParisGameActivity screen = Robolectric.buildActivity(ParisGameActivity.class).setup().get();
+            Host.settle();
+            return screen;
+        });
+        assertNull(refused._rootLayout.getAdapter());
     }
 
     @Test
@@ -124,11 +135,16 @@ public class ParisGameTest {
         assertFalse(open.isEnabled());
     }
 
+    static ParisUnlockActivity unlockScreen(ActivityController<ParisLocationActivity> location) {
+        location.pause().resume();
+        location.get().findViewById(R.id.unlock_game_button).performClick();
+        return Host.next(location.get(), ParisUnlockActivity.class).get();
+    }
+
     @Test
-    public void verifyUnlocksTheGameAndCancelChangesNothing() throws Exception {
+    public void verifyUnlocksTheGameOnlyForTheRightOptionAndCancelChangesNothing() throws Exception {
         ActivityController<ParisLocationActivity> controller = location(0);
-        controller.get().findViewById(R.id.unlock_game_button).performClick();
-        ParisUnlockActivity unlock = Host.next(controller.get(), ParisUnlockActivity.class).get();
+        ParisUnlockActivity unlock = unlockScreen(controller);
         assertEquals("Desbloquear " + EIFFEL, text(unlock, R.id.unlock_title));
         assertEquals("Em que ano foi inaugurada a Torre Eiffel?", text(unlock, R.id.unlock_question));
         assertEquals("1900", text(unlock, R.id.unlock_option_2));
@@ -138,15 +154,31 @@ public class ParisGameTest {
         assertFalse(model.getProgress().get(EIFFEL).getUnlockedGame());
         assertFalse(rows().get(EIFFEL).getUnlockedGame());
 
-        controller.pause().resume();
-        controller.get().findViewById(R.id.unlock_game_button).performClick();
-        unlock = Host.next(controller.get(), ParisUnlockActivity.class).get();
+        unlock = unlockScreen(controller);
+        unlock.findViewById(R.id.unlock_option_2).performClick();
+        unlock.findViewById(R.id.unlock_verify_button).performClick();
+        assertTrue(unlock.isFinishing());
+        assertFalse(model.getProgress().get(EIFFEL).getUnlockedGame());
+
+        unlock = unlockScreen(controller);
         unlock.findViewById(R.id.unlock_option_1).performClick();
         unlock.findViewById(R.id.unlock_verify_button).performClick();
         assertTrue(unlock.isFinishing());
         Host.settle();
         assertTrue(model.getProgress().get(EIFFEL).getUnlockedGame());
         assertTrue(rows().get(EIFFEL).getUnlockedGame());
+    }
+
+    static final List<Class<? extends Activity>> QUESTIONS = Arrays.asList(ParisPlayGameOneActivity.class,
+            ParisPlayGameTwoActivity.class, ParisPlayGameThreeActivity.class, ParisPlayGameFourthActivity.class,
+            ParisPlayGameFifthActivity.class);
+
+    /** Presses verify on question i; the screen closes and, but for the last, opens the next one. */
+    static Activity answer(Activity game, int i) {
+        game.findViewById(R.id.paris_play_submit).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(game.isFinishing());
+        return i < 4 ? Host.next(game, QUESTIONS.get(i + 1)).get() : null;
     }
 
     @Test
@@ -183,15 +215,9 @@ public class ParisGameTest {
         String[] answers = {eiffel.getGame_1_answer(), eiffel.getGame_2_answer(), eiffel.getGame_3_answer(),
                 eiffel.getGame_4_answer(), eiffel.getGame_5_answer()};
         int[] picks = {right(answers[0]), wrong(answers[1]), right(answers[2]), wrong(answers[3]), right(answers[4])};
-        List<Class<? extends Activity>> next = Arrays.asList(ParisPlayGameTwoActivity.class,
-                ParisPlayGameThreeActivity.class, ParisPlayGameFourthActivity.class, ParisPlayGameFifthActivity.class);
         for (int i = 0; i < 5; i++) {
             ((ViewGroup) game.findViewById(R.id.play_game_radio_group)).getChildAt(picks[i]).performClick();
-            game.findViewById(R.id.paris_play_submit).performClick();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
-            assertTrue(game.isFinishing());
-            if (i < 4)
-                game = Host.next(game, next.get(i)).get();
+            game = answer(game, i);
         }
         Host.settle();
         Progress row = rows().get(EIFFEL);
@@ -202,6 +228,13 @@ public class ParisGameTest {
         location.resume();
         assertSame(model.getIngredientImages().get(eiffel.getIngredient_image_url()), shown(location.get(), R.id.ingredient_image));
         assertFalse(location.get().findViewById(R.id.open_game_button).isEnabled());
+    }
+
+    @Test
+    public void verifyWithNoOptionChosenMovesOnToTheNextQuestion() throws Exception {
+        Activity game = Robolectric.buildActivity(ParisPlayGameOneActivity.class, new Intent().putExtra("id", 0)).setup().get();
+        for (int i = 0; i < 5; i++)
+            game = answer(game, i);
     }
 
     void unlockEveryGame() throws Exception {
@@ -348,6 +381,19 @@ public class ParisGameTest {
             assertTrue(progress.get(LOUVRE).getUnlockedGame());
         }
         controller.pause().resume();
+
+        // One that the server answers with an error status leaves the table empty, to be filled
+        // at the next opening, and the list as it was.
+        games = model.getGames();
+        adapter = paris._rootLayout.getAdapter();
+        Host.refused(() -> {
+            drawer(R.id.nav_paris_download);
+            Host.settle();
+            return null;
+        });
+        assertEquals(0, storedGames().size());
+        assertSame(games, model.getGames());
+        assertSame(adapter, paris._rootLayout.getAdapter());
     }
 
     static int right(String answer) {

@@ -51,6 +51,10 @@ public class GetGames extends AsyncTask<Void,Void,List<Game>> {
             try {
                 Response<List<Game>> response=call.execute();
                 games=response.body();
+                // An error status brings no body: as on a network failure, null is returned.
+                if(games==null){
+                    return null;
+                }
                 //Populate the ids of objects and set it to the server response
                 games=parisModel.fillIds(games);
                 gameDao.insertAll(games);

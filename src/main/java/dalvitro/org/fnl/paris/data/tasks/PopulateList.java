@@ -78,6 +78,7 @@ public class PopulateList extends AsyncTask<Void, Void, Void> {
                     urlConnection.connect();
                     InputStream in = urlConnection.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     // decodeStream returns null for data it cannot decode; the bundled fnl
                     // drawable stands in so every URL still maps to a bitmap.
                     if (bitmap == null) {
@@ -103,6 +104,7 @@ public class PopulateList extends AsyncTask<Void, Void, Void> {
                     urlConnection.connect();
                     InputStream in = urlConnection.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     if(bitmap == null) {
                         bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.fnl);
                     }
@@ -126,6 +128,7 @@ public class PopulateList extends AsyncTask<Void, Void, Void> {
                     urlConnection.connect();
                     InputStream in = urlConnection.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     if(bitmap == null) {
                         bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.fnl);
                     }

@@ -42,6 +42,10 @@ public class ReGetGames extends AsyncTask<Void,Void,List<Game>> {
         Call<List<Game>> call= retrofit.create(ParisGameService.class).getGames();
         try {
             Response<List<Game>> response=call.execute();
+            // An error status brings no body: as on a network failure, null is returned.
+            if(response.body()==null){
+                return null;
+            }
             List<Game> games=parisModel.fillIds(response.body());
             gameDao.insertAll(games);
             return games;

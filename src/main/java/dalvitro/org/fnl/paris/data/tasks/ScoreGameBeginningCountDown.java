@@ -10,7 +10,8 @@ import dalvitro.org.fnl.paris.ParisModel;
  * score time.
  */
 public class ScoreGameBeginningCountDown extends AsyncTask<Void, Void, Void> {
-    static boolean timer = true;
+    // volatile, so the loop sees shutdownTimer, which the UI thread calls.
+    static volatile boolean timer = true;
     ParisModel model;
     int time;
 
