@@ -191,13 +191,10 @@ public class ViennaGameModel
 		for(Bitmap bitmap : bitmapImages)
 			serializableBitmaps.add(new BitmapDataObject(bitmap));
 
-		try
+		try (FileOutputStream fileOutputStream = viennaGameActivity.openFileOutput(path, viennaGameActivity.MODE_PRIVATE);
+			ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream))
 		{
-			FileOutputStream fileOutputStream = viennaGameActivity.openFileOutput(path, viennaGameActivity.MODE_PRIVATE);
-			ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-
 			objectOutputStream.writeObject(serializableBitmaps);
-			objectOutputStream.close();
 		}
 		catch (FileNotFoundException e)
 		{
@@ -215,14 +212,11 @@ public class ViennaGameModel
 	 */
 	public List<Bitmap> getPersistentImages(List<Bitmap> bitmapImages, String path)
 	{
-		try
+		try (FileInputStream fileInputStream = new FileInputStream(viennaGameActivity.getFilesDir() + "/" + path);
+			ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream))
 		{
-			FileInputStream fileInputStream = new FileInputStream(viennaGameActivity.getFilesDir() + "/" + path);
-			ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-
 			List<BitmapDataObject> serializableBitmaps = (List<BitmapDataObject>) objectInputStream.readObject();
 
-			objectInputStream.close();
 			for (BitmapDataObject bitmapDataObject : serializableBitmaps)
 				bitmapImages.add(bitmapDataObject.getBitmap());
 		}

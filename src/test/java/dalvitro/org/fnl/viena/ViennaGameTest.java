@@ -29,6 +29,7 @@ import dalvitro.org.fnl.viena.data.entities.Password;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,11 @@ public class ViennaGameTest {
         ViennaGameActivity vienna = Robolectric.buildActivity(ViennaGameActivity.class).setup().get();
         Host.settle();
         return vienna;
+    }
+
+    static int stored(ViennaGameModel model) throws Exception {
+        return Host.db(() -> model.database.getPasswordDao().getPasswords().size()
+                + model.database.getChoreographyDao().getChoreographies().size());
     }
 
     static int unlocked(ViennaGameActivity vienna) throws Exception {
@@ -64,6 +70,9 @@ public class ViennaGameTest {
 
     @Test
     public void openingStoresTheServersContentAndDrawsItLocked() throws Exception {
+        // A server that answers with an error status leaves the tables empty.
+        assertEquals(0, stored(Host.refused(ViennaGameTest::open).model));
+
         ViennaGameActivity vienna = open();
         ViennaGameModel model = vienna.model;
         assertEquals(4, (int) Host.db(() -> model.database.getPasswordDao().getPasswords().size()));
@@ -168,6 +177,16 @@ public class ViennaGameTest {
         List<Bitmap> redrawn = Host.field(vienna._displayVideosView, "_images");
         assertNotSame(drawn, redrawn);
         assertEquals(4, redrawn.size());
+
+        // One that the server answers with an error status leaves the tables empty, to be filled
+        // at the next opening, and the screen as it was.
+        Host.refused(() -> {
+            vienna._navigationView.getMenu().performIdentifierAction(R.id.nav_vienna_download, 0);
+            Host.settle();
+            return null;
+        });
+        assertEquals(0, stored(vienna.model));
+        assertSame(redrawn, Host.field(vienna._displayVideosView, "_images"));
     }
 
     @Test

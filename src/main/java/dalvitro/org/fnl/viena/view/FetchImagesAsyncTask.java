@@ -59,6 +59,7 @@ public class FetchImagesAsyncTask extends AsyncTask<List<String>, String, List<B
                 connection.connect();
                 InputStream readableImageStream = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(readableImageStream);
+                readableImageStream.close();
                 // decodeStream returns null for data it cannot decode. The default drawable keeps
                 // one image per url.
                 if (bitmap == null) {

@@ -19,4 +19,17 @@ public class Password {
     public void setPassword(String password) {
         this.password = password;
     }
+
+    /**
+     * Equal when the password text is, so that a list of them can be searched with contains.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Password && password.equals(((Password) other).password);
+    }
+
+    @Override
+    public int hashCode() {
+        return password.hashCode();
+    }
 }

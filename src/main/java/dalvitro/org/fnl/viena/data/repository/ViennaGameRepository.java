@@ -50,14 +50,19 @@ public class ViennaGameRepository {
     }
 
     /**
-     * Local first: the service is called only when the table is empty. On IOException the empty
-     * local list is returned. The DAO and network calls run synchronously on the calling thread.
+     * Local first: the service is called only when the table is empty. On IOException or an error
+     * status the empty local list is returned. The DAO and network calls run synchronously on the
+     * calling thread.
      */
     public List<Password> getPasswords(){
         List<Password> passwords = passwordDao.getPasswords();
         if(passwords.size() == 0){
             try{
                 Response<List<Password>> passwordsResponse = viennaGameService.getPasswords().execute();
+                // An error status brings no body.
+                if(passwordsResponse.body() == null){
+                    return passwords;
+                }
                 passwordDao.insertAll(passwordsResponse.body());
                 // Re-read so the returned list comes from the table rather than from the response
                 // body.
@@ -73,10 +78,11 @@ public class ViennaGameRepository {
         List<Choreography> choreographies = choreographyDao.getChoreographies();
         if(choreographies.size() == 0){
             try{
-                Response<List<Password>> coreographiesResponse = viennaGameService.getPasswords().execute();
-                // The cast through List<?> is unchecked, so no element is converted or checked
-                // here.
-                choreographyDao.insertAll((List<Choreography>)(List<?>)coreographiesResponse.body());
+                Response<List<Choreography>> coreographiesResponse = viennaGameService.getChoreographies().execute();
+                if(coreographiesResponse.body() == null){
+                    return choreographies;
+                }
+                choreographyDao.insertAll(coreographiesResponse.body());
                 choreographies = choreographyDao.getChoreographies();
             } catch(IOException e){
                 Log.e("Service Connection", "Connection failed: Wasn't able to connect to choreographies api");

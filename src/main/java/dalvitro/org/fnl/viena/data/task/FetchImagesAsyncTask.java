@@ -55,6 +55,7 @@ public class FetchImagesAsyncTask extends AsyncTask<List<String>, String, List<B
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
+                input.close();
                 if (bitmap == null) {
                     bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.fnl);
                 }

@@ -46,6 +46,10 @@ public class GetChoreographies extends AsyncTask<Void, Void, List<Choreography>>
             try {
                 Response<List<Choreography>> choreographyResponse = call.execute();
                 choreographies = choreographyResponse.body();
+                // An error status brings no body: as on a network failure, null is returned.
+                if (choreographies == null) {
+                    return null;
+                }
                 // Stores the downloaded list so later runs are served from the database.
                 choreographyDao.insertAll(choreographies);
             } catch (IOException e) {

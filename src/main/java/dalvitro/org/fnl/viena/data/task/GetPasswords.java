@@ -46,6 +46,10 @@ public class GetPasswords extends AsyncTask<Void, Void, List<Password>> {
             try {
                 Response<List<Password>> passwordResponse = call.execute();
                 passwords = passwordResponse.body();
+                // An error status brings no body: as on a network failure, null is returned.
+                if (passwords == null) {
+                    return null;
+                }
                 passwordDao.insertAll(passwords);
             } catch (IOException e) {
                 // On a network failure the task returns null, and onPostExecute then leaves the

@@ -47,6 +47,10 @@ public class ReGetChoreographies extends AsyncTask<Void, Void, List<Choreography
         try {
             Response<List<Choreography>> choreographyResponse = call.execute();
             List<Choreography> choreographies = choreographyResponse.body();
+            // An error status brings no body: as on a network failure, null is returned.
+            if (choreographies == null) {
+                return null;
+            }
             choreographyDao.insertAll(choreographies);
             return choreographies;
         } catch (IOException e) {

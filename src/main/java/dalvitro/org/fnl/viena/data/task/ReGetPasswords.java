@@ -46,6 +46,10 @@ public class ReGetPasswords extends AsyncTask<Void, Void, List<Password>> {
         try {
             Response<List<Password>> passwordResponse = call.execute();
             List<Password> passwords = passwordResponse.body();
+            // An error status brings no body: as on a network failure, null is returned.
+            if (passwords == null) {
+                return null;
+            }
             passwordDao.insertAll(passwords);
             return passwords;
         } catch (IOException e) {

@@ -28,8 +28,14 @@ public class ResetFoundPasswords extends AsyncTask<Void, Void, Void> {
         // contents.
         foundPasswordDao.deleteAll();
         viennaGameModel.setFoundPasswords(foundPasswordDao.getFoundPasswords());
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        // The views are touched on the UI thread only.
         viennaGameActivity.invalidateFoundPasswords();
         viennaGameActivity.closeDrawer();
-        return null;
     }
 }
