@@ -19,9 +19,7 @@ public class UpdateWonGameFiveLocationProgress extends AsyncTask<Void, Void, Voi
 
     public UpdateWonGameFiveLocationProgress(ParisGameActivity parisGameActivity, ProgressDao progressDao, String location, Boolean gameWon) {
         this.parisGameActivity = parisGameActivity;
-        // getInstance is static, so this call resolves on the class and does not read the field,
-        // which is still null here.
-        parisModel = parisModel.getInstance(parisGameActivity);
+        parisModel = ParisModel.getInstance(parisGameActivity);
         this.progressDao = progressDao;
         this.location = location;
         this.gameWon = gameWon;
