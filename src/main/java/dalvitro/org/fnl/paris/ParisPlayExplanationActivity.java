@@ -33,7 +33,7 @@ public class ParisPlayExplanationActivity extends AppCompatActivity implements V
 
         this._startButton = (Button) findViewById(R.id.play_start_button);
         this._model = ParisModel.getInstance();
-        this._game = (Game) this._model.getGames().get(position);
+        this._game = this._model.getGames().get(position);
         this._startButton.setOnClickListener(this);
     }
 

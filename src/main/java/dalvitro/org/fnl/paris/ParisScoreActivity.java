@@ -1,7 +1,6 @@
 package dalvitro.org.fnl.paris;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -240,8 +239,8 @@ public class ParisScoreActivity extends AppCompatActivity implements View.OnClic
     void changeImage(View ingredient, int ingredientNumber){
         // The image is only rebuilt when a different button is chosen. _selectedButton still
         // points to the previous choice here.
-        if(_selectedButton==null || !_selectedButton.equals((Button) ingredient)){
-            BitmapDrawable foodImage = new BitmapDrawable(this.getResources(), (Bitmap) _model.getIngredientImages().get(_games.get(ingredientNumber).getIngredient_image_url()));
+        if(_selectedButton==null || !_selectedButton.equals(ingredient)){
+            BitmapDrawable foodImage = new BitmapDrawable(this.getResources(), _model.getIngredientImages().get(_games.get(ingredientNumber).getIngredient_image_url()));
             _selectedImage.setBackground(foodImage);
         }
     }

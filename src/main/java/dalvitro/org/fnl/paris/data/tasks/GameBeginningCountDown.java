@@ -62,8 +62,8 @@ public class GameBeginningCountDown extends AsyncTask<Void,Integer,Void> {
         countDownView.setText("");
         countDownView.setEnabled(false);
         //Set game image
-        Game game=(Game)model.getGames().get(position);
-        Bitmap image=(Bitmap)model.getGameImages().get(game.getGame_image_url());
+        Game game=model.getGames().get(position);
+        Bitmap image=model.getGameImages().get(game.getGame_image_url());
         BitmapDrawable imageob= new BitmapDrawable(playGameActivity.getResources(), image);
         countDownView.setBackground(imageob);
         // Runs on the thread pool so its 15-second wait is not queued behind other AsyncTasks on
