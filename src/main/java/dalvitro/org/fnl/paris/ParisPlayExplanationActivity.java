@@ -55,8 +55,8 @@ public class ParisPlayExplanationActivity extends AppCompatActivity implements V
         this._model.updateLockedLocation(this._game.getLocation(), true);
         Intent intent = new Intent(this, ParisPlayGameOneActivity.class);
         intent.putExtra("id", getIntent().getIntExtra("id", 0));
-        Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        v2.vibrate(60);
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(60);
         this.startActivity(intent);
         finish();
     }

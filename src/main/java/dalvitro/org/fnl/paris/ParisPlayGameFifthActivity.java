@@ -83,15 +83,14 @@ public class ParisPlayGameFifthActivity extends AppCompatActivity implements Vie
     public void onClick(View v) {
         // Disabling verify stops a second tap from recording the result twice.
         this._verifyButtonView.setEnabled(false);
-        final Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        final Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         final RadioButton radioButton = (RadioButton) findViewById(this._radioGroupView.getCheckedRadioButtonId());
         // The answer is the position of the checked button inside the radio group. It matches the
         // 0-based stored answer only while the options are the group's only children, in order.
-        int id = this._radioGroupView.indexOfChild(radioButton);
-        if (this._model.isFifthGameWon(this._game, id)) {
+        if (this._model.isFifthGameWon(this._game, this._radioGroupView.indexOfChild(radioButton))) {
             // A short buzz means correct and a long buzz means wrong. The 300 ms delay lets the
             // colour show before the screen closes.
-            v2.vibrate(40);
+            vibrator.vibrate(40);
             radioButton.setBackgroundColor(getResources().getColor(R.color.passColor));
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -101,7 +100,7 @@ public class ParisPlayGameFifthActivity extends AppCompatActivity implements Vie
                 }
             }, 300);
         } else {
-            v2.vibrate(150);
+            vibrator.vibrate(150);
             // With no option checked the index is -1, recorded as a wrong answer, and there is
             // no button to colour.
             if (radioButton != null) {
