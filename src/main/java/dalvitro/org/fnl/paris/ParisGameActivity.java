@@ -47,8 +47,7 @@ public class ParisGameActivity extends AppCompatActivity implements
         // executor keeps this task from queuing behind other AsyncTasks on the default serial
         // executor.
         if(games!=null){
-            PopulateList _populateList = new PopulateList(this, this);
-            _populateList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new PopulateList(this, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         _parisModel.getProgress();
         initialize();

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -253,10 +252,8 @@ public class ParisScoreActivity extends AppCompatActivity implements View.OnClic
 
     void unlockDefineButton(){
         _defineButton.setBackgroundResource(R.drawable.round_score_define_layout);
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
         // density is the pixels per dp, so the elevation is 10 dp: 30 pixels on a 480 dpi screen.
-        float density = metrics.density;
-        _defineButton.setElevation(10 * density);
+        _defineButton.setElevation(10 * getResources().getDisplayMetrics().density);
         _defineButton.setEnabled(true);
     }
 

@@ -28,8 +28,7 @@ public class GetFoundPasswords extends AsyncTask<Void, Void, List<FoundPassword>
     @Override
     protected List<FoundPassword> doInBackground(Void... params) {
 
-        List<FoundPassword> passwords = foundPasswordDao.getFoundPasswords();
-        return passwords;
+        return foundPasswordDao.getFoundPasswords();
     }
 
     @Override
