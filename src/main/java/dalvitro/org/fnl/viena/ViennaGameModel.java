@@ -1,6 +1,7 @@
 package dalvitro.org.fnl.viena;
 
 import android.arch.persistence.room.Room;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -191,7 +192,7 @@ public class ViennaGameModel
 		for(Bitmap bitmap : bitmapImages)
 			serializableBitmaps.add(new BitmapDataObject(bitmap));
 
-		try (FileOutputStream fileOutputStream = viennaGameActivity.openFileOutput(path, viennaGameActivity.MODE_PRIVATE);
+		try (FileOutputStream fileOutputStream = viennaGameActivity.openFileOutput(path, Context.MODE_PRIVATE);
 			ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream))
 		{
 			objectOutputStream.writeObject(serializableBitmaps);

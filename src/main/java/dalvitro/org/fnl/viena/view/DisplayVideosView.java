@@ -48,8 +48,8 @@ public class DisplayVideosView extends View {
 		invalidate();
 	}
 	
-	public void setUnlockedNumber(int unlocketNumber) {
-		this._unlockedNumber = unlocketNumber;
+	public void setUnlockedNumber(int unlockedNumber) {
+		this._unlockedNumber = unlockedNumber;
 		invalidate();
 	}
 	
